@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,26 +32,29 @@ public class LangTest {
 		System.setErr(oldErr);
 	}
 
-	//Runs each line, then returns what went to System.out and clears both streams
+	//Runs each line, then returns and clears what went to System.out
 	private String run(String... lines) throws Exception {
 		for (String line : lines) lang.processLine(line);
-		String printed = out.toString().replace("\r", "");
-		out.reset();
-		return printed;
+		return drain(out);
 	}
 
+	//Returns and clears what went to System.err
 	private String errors() {
-		String printed = err.toString().replace("\r", "");
-		err.reset();
+		return drain(err);
+	}
+
+	private static String drain(ByteArrayOutputStream stream) {
+		String printed = stream.toString().replace("\r", "");
+		stream.reset();
 		return printed;
 	}
 
 	@Test
 	void helpListsTheCommands() throws Exception {
 		String help = run("help");
-		assertEquals(true, help.startsWith("help: this command\n"));
-		assertEquals(true, help.contains("def-str: <varname> <value> | defines string\n"));
-		assertEquals(true, help.endsWith("exit: pretty self explanatory | exits JIBBERshell\n"));
+		assertTrue(help.startsWith("help: this command\n"));
+		assertTrue(help.contains("def-str: <varname> <value> | defines string\n"));
+		assertTrue(help.endsWith("exit: pretty self explanatory | exits JIBBERshell\n"));
 	}
 
 	@Test
