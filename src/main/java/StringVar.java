@@ -5,10 +5,10 @@
 public class StringVar {
 
 	//Calculates if name is taken
-	public static boolean nameTaken(String name, StringVar[] varInt) {
-		for (int i = 0; i < varInt.length; i++) {
-			if (varInt[i] == null) return false;
-			if (varInt[i].name.equals(name)) return true;
+	public static boolean nameTaken(String name, StringVar[] varString) {
+		for (int i = 0; i < varString.length; i++) {
+			if (varString[i] == null) return false;
+			if (varString[i].name.equals(name)) return true;
 		}
 
 		return false;
@@ -38,9 +38,9 @@ public class StringVar {
 	}
 
 	//Returns the value of a StringVar from its name as its argument
-	public static String getValue(String name, StringVar[] varInt) {
-		for (int i = 0; i < varInt.length; i++) {
-			if (varInt[i].name.equals(name)) return varInt[i].value;
+	public static String getValue(String name, StringVar[] varString) {
+		for (int i = 0; i < varString.length; i++) {
+			if (varString[i].name.equals(name)) return varString[i].value;
 		}
 		
 		// Lang calls this only after nameTaken matches, so it does not reach this fallback.
