@@ -41,7 +41,7 @@ public class Lang {
 				// stays as literal text.
 				if (lineSegments[i].toLowerCase().startsWith("int:") && IntVar.nameTaken(lineSegments[i].split(":")[1], varInt)) lineSegments[i] = String.valueOf(IntVar.getValue(lineSegments[i].split(":")[1], varInt));
 				if (lineSegments[i].toLowerCase().startsWith("str:") && StringVar.nameTaken(lineSegments[i].split(":")[1], varString)) lineSegments[i] = StringVar.getValue(lineSegments[i].split(":")[1], varString);
-			} catch (ArrayIndexOutOfBoundsException ArrayIndexOutOfBoundsException) {System.out.println("No variable name!");}
+			} catch (ArrayIndexOutOfBoundsException e) {System.out.println("No variable name!");}
 		}
 
 			switch(lineSegments[0].toLowerCase()) {
@@ -76,7 +76,7 @@ public class Lang {
 									answer += Integer.parseInt(lineSegments[i]);	
 									i++;
 								}
-							} catch (ArrayIndexOutOfBoundsException ArrayIndexOutOfBoundsException) {
+							} catch (ArrayIndexOutOfBoundsException e) {
 								if (answer == 67) throw new Exception("SixSevenErrorrrrrrrr");
 								System.out.println(answer);
 							}
@@ -159,7 +159,7 @@ public class Lang {
 								// runs and no slot is filled.
 								varInt[IntVar.getOpenVar(varInt)] = new IntVar(lineSegments[1], Integer.parseInt(lineSegments[2]));
 							}
-						} catch (NumberFormatException ndfe) {
+						} catch (NumberFormatException nfe) {
 							System.err.println("Wrong Format!");
 						}
 					}
