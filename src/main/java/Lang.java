@@ -94,10 +94,9 @@ public class Lang {
 					else if (lineSegments.length < 3) System.err.println("Not enough arguments!");
 					else {
 						try {
-							int answer1 = 0;
-							answer1 = Integer.parseInt(lineSegments[1]) - Integer.parseInt(lineSegments[2]);
-							if (answer1 == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
-							System.out.println(answer1);
+							int difference = Integer.parseInt(lineSegments[1]) - Integer.parseInt(lineSegments[2]);
+							if (difference == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
+							System.out.println(difference);
 						} catch (NumberFormatException e) {
 							System.err.println("Some arguments are not a number!");
 						}
@@ -110,10 +109,9 @@ public class Lang {
 					else if (lineSegments.length < 3) System.err.println("Not enough arguments!");
 					else {
 						try {
-							int answer2 = 0;
-							answer2 = Integer.parseInt(lineSegments[1]) * Integer.parseInt(lineSegments[2]);
-							if (answer2 == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
-							System.out.println(answer2);
+							int product = Integer.parseInt(lineSegments[1]) * Integer.parseInt(lineSegments[2]);
+							if (product == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
+							System.out.println(product);
 						} catch (NumberFormatException e) {
 							System.err.println("Some arguments are not a number!");
 						}
@@ -126,12 +124,11 @@ public class Lang {
 					else if (lineSegments.length < 3) System.err.println("Not enough arguments!");
 					else {
 						try {
-							int answer3 = 0;
 							// Integer division truncates toward zero: div 7 2 prints 3 and div -7
 							// 2 prints -3.
-							answer3 = Integer.parseInt(lineSegments[1]) / Integer.parseInt(lineSegments[2]);
-							if (answer3 == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
-							System.out.println(answer3);
+							int quotient = Integer.parseInt(lineSegments[1]) / Integer.parseInt(lineSegments[2]);
+							if (quotient == 67) throw new Exception("SixSevenErrorrrrrrrr"); 
+							System.out.println(quotient);
 						} catch (NumberFormatException e) {
 							System.err.println("Some arguments are not a number!");
 						} catch (ArithmeticException f) {
