@@ -9,7 +9,7 @@ public class Main {
   public static void main(String[] args) throws Exception {
     //message of the days when booted up
     Random r = new Random();
-    String[] modt = {
+    String[] motd = {
       "You! YOU ARE-my customer! thank you!.",
       "The pizza is aggressive",
       "so i said, \"egg\"",
@@ -26,7 +26,7 @@ public class Main {
     Scanner s = new Scanner(System.in);
 
     //Welcome message
-    System.out.println("JIBBERshell version 1.1\n" + modt[r.nextInt(modt.length)] + "\n-------------------");
+    System.out.println("JIBBERshell version 1.1\n" + motd[r.nextInt(motd.length)] + "\n-------------------");
     
     //Main loop for processing commands
     String currentLine = "";
